@@ -44,14 +44,14 @@ public class GenericLoader {
                     }
                 });
             } catch (Exception e) {
-                // Without a client source set, every task lacking lowercase "test" in its name
-                // gets them; this check is case-sensitive.
-                tasks.withType(JavaCompile.class).matching(t -> !t.getName().contains("test")).forEach(task -> task.source(commonSourceSet.getAllSource()));
-                tasks.withType(ProcessResources.class).matching(t -> !t.getName().contains("test")).forEach(task -> task.from(commonSourceSet.getResources()));
+                // Without a client source set, every task lacking "test" in its name, in any
+                // letter case, gets them.
+                tasks.withType(JavaCompile.class).matching(t -> !t.getName().toLowerCase().contains("test")).forEach(task -> task.source(commonSourceSet.getAllSource()));
+                tasks.withType(ProcessResources.class).matching(t -> !t.getName().toLowerCase().contains("test")).forEach(task -> task.from(commonSourceSet.getResources()));
             }
         } else {
-            tasks.withType(JavaCompile.class).matching(t -> !t.getName().contains("test")).forEach(task -> task.source(commonSourceSet.getAllSource()));
-            tasks.withType(ProcessResources.class).matching(t -> !t.getName().contains("test")).forEach(task -> task.from(commonSourceSet.getResources()));
+            tasks.withType(JavaCompile.class).matching(t -> !t.getName().toLowerCase().contains("test")).forEach(task -> task.source(commonSourceSet.getAllSource()));
+            tasks.withType(ProcessResources.class).matching(t -> !t.getName().toLowerCase().contains("test")).forEach(task -> task.from(commonSourceSet.getResources()));
         }
 
         // Applies to every resource task, test ones included; all project properties become

@@ -1,0 +1,5 @@
+package example;
+
+/** Code shared by every loader. */
+public class Common {
+}
