@@ -21,7 +21,7 @@ public class GenericLoader {
      */
     public static void genericGradleSetup(Project project) {
         TaskContainer tasks = project.getTasks();
-        MultiLoaderRoot rootOptions = (MultiLoaderRoot) MultiLoaderExtension.getRootExtension(project).getRootOptions().get();
+        MultiLoaderRoot rootOptions = MultiLoaderExtension.getRootExtension(project).getRootOptions().get();
         Project commonProject = MultiLoaderExtension.getCommonProject(project, rootOptions);
         SourceSetContainer commonSourceSets = commonProject.getExtensions().getByType(SourceSetContainer.class);
         SourceSetContainer currentSourceSets = project.getExtensions().getByType(SourceSetContainer.class);
